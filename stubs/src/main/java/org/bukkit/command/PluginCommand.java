@@ -1,0 +1,25 @@
+// Stand-in for the Bukkit API (stubs/): a command from plugin.yml; a false result prints its usage.
+package org.bukkit.command;
+
+public class PluginCommand extends Command {
+    private final String usage;
+    private CommandExecutor executor;
+
+    public PluginCommand(String name, String usage) {
+        super(name);
+        this.usage = usage;
+    }
+
+    public void setExecutor(CommandExecutor executor) {
+        this.executor = executor;
+    }
+
+    @Override
+    public boolean execute(CommandSender sender, String label, String[] args) {
+        if (executor == null || !executor.onCommand(sender, this, label, args)) {
+            sender.sendMessage(usage);
+            return false;
+        }
+        return true;
+    }
+}
