@@ -134,8 +134,8 @@ public class Server {
                 Location from = player.getLocation();
                 Location to = new Location(world, Double.parseDouble(words[2]), Double.parseDouble(words[3]),
                         Double.parseDouble(words[4]));
-                to.setYaw(from.getYaw());
-                to.setPitch(from.getPitch());
+                to.setYaw(words.length > 6 ? Float.parseFloat(words[5]) : from.getYaw());
+                to.setPitch(words.length > 6 ? Float.parseFloat(words[6]) : from.getPitch());
                 if (!call(new PlayerMoveEvent(player)).isCancelled() && player.getLocation() == from) {
                     player.teleport(to);
                 }

@@ -49,13 +49,13 @@ public class PluginReload implements CommandExecutor {
                 return true;
             }
 
+            plugin.saveDefaultConfig();
+            plugin.reloadConfig();
+
             // Disabling and then enabling runs onDisable and onEnable, which register listeners
             // and executors again from the current config.
             plugin.getServer().getPluginManager().disablePlugin(plugin);
             plugin.getServer().getPluginManager().enablePlugin(plugin);
-
-            plugin.saveDefaultConfig();
-            plugin.reloadConfig();
 
             LoadCfg.loadConfig(plugin.getConfig());
 
