@@ -68,12 +68,11 @@ public class Server {
         Server server = new Server(new File("."), out);
         server.load(new URLClassLoader(new URL[]{new File(args[0]).toURI().toURL()}, Server.class.getClassLoader()));
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-        String line = "";
-        while (!line.equals("stop")) {
-            line = in.readLine();
-            if (line == null) line = "stop";
+        for (String line = ""; !line.equals("stop"); ) {
+            String read = in.readLine();
+            line = read == null ? "stop" : read.trim();
             try {
-                server.run(line.trim());
+                server.run(line);
             } catch (RuntimeException e) {
                 e.printStackTrace(out);
             }
@@ -92,20 +91,20 @@ public class Server {
 
     /** Runs one console line; README.md lists them. */
     public void run(String line) {
-        String[] words = line.split(" ");
         if (line.isEmpty()) return;
         if (line.equals("stop")) {
             pluginManager.disablePlugin(plugin);
             return;
         }
-        Player player = words.length > 1 ? players.get(words[1]) : null;
+        String[] words = line.split(" ");
         switch (words[0]) {
             case "join" -> join(words[1]);
             case "op" -> known(words[1]).setOp(true);
             case "perm" -> known(words[1]).grant(words[2]);
             case "info" -> info(known(words[1]));
             case "quit", "chat", "move", "break", "place", "drop", "click", "swap", "use", "damage", "food", "die" -> {
-                if (player == null || !online.contains(player)) {
+                Player player = getPlayer(words[1]);
+                if (player == null) {
                     print(words[1] + " is not online");
                 } else {
                     act(player, words, line.split(" ", 3));
