@@ -68,5 +68,7 @@ class MainTest extends ServerTest {
         assertFalse(player("Alice").getAllowFlight());
         assertEquals(0.1f, player("Alice").getFlySpeed());
         assertFalse(Files.exists(dataFile("spawn.yml")));
+        assertEquals("", run("join Bob", "perm Alice lobbie.use.walkspeed", "chat Alice /walkspeed 5 Bob"));
+        assertEquals(0.2f, player("Bob").getWalkSpeed());
     }
 }

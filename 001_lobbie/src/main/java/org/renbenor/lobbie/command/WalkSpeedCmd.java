@@ -53,7 +53,7 @@ public class WalkSpeedCmd implements CommandExecutor {
             }
         }
         if(args.length==2){
-            if (!sender.hasPermission("lobbie.use.walkspeed")) return true;
+            if (!sender.hasPermission("lobbie.use.walkspeed.other")) return true;
             // Looked up before parsing; a null result is checked only once the value has passed
             // the range check.
             Player player = Bukkit.getServer().getPlayer(args[1]);

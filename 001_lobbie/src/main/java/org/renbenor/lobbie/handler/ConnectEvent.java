@@ -69,9 +69,9 @@ public class ConnectEvent implements Listener {
                 loc = new Location(world, getSpawnConfig.getDouble("Spawn.x"), getSpawnConfig.getDouble("Spawn.y"), getSpawnConfig.getDouble("Spawn.z"));
                 loc.setPitch((float) getSpawnConfig.getDouble("Spawn.pitch"));
                 loc.setYaw((float) getSpawnConfig.getDouble("Spawn.yaw"));
-                // The world spawn takes block coordinates truncated toward zero, so x = -3.7
-                // becomes -3; the player still goes to the exact saved point.
-                world.setSpawnLocation((int) loc.getX(), (int) loc.getY(), (int) loc.getZ());
+                // The world spawn takes the block that holds the point, so x = -3.7 becomes -4;
+                // the player still goes to the exact saved point.
+                world.setSpawnLocation((int) Math.floor(loc.getX()), (int) Math.floor(loc.getY()), (int) Math.floor(loc.getZ()));
                 event.getPlayer().teleport(loc);
             } else {
                 if (event.getPlayer().isOp()) {

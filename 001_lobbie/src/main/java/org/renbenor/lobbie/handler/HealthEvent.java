@@ -18,15 +18,14 @@ public class HealthEvent implements Listener {
         if (!(event.getEntity() instanceof Player)) {
             return;
         }
-        // Passing the flag directly also uncancels damage when NoDamage is false, overriding
-        // earlier listeners.
-        event.setCancelled(NoDamage);
+        // Only cancels, so damage that earlier listeners cancelled stays cancelled.
+        if (NoDamage) event.setCancelled(true);
     }
 
     @EventHandler
     public void onHungerPlayerEvent(FoodLevelChangeEvent event) {
         // This applies to every food change, gains included.
-        event.setCancelled(NoHunger);
+        if (NoHunger) event.setCancelled(true);
     }
 
 }

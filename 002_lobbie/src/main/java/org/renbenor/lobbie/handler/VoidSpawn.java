@@ -53,8 +53,8 @@ public class VoidSpawn implements Listener {
                     loc = new Location(world, getSpawnConfig.getDouble("Spawn.x"), getSpawnConfig.getDouble("Spawn.y"), getSpawnConfig.getDouble("Spawn.z"));
                     loc.setPitch((float) getSpawnConfig.getDouble("Spawn.pitch"));
                     loc.setYaw((float) getSpawnConfig.getDouble("Spawn.yaw"));
-                    // The int casts truncate toward zero, so an x of -3.7 becomes -3, not -4.
-                    world.setSpawnLocation((int) loc.getX(), (int) loc.getY(), (int) loc.getZ());
+                    // Rounded down to the block that holds the point, so an x of -3.7 becomes -4.
+                    world.setSpawnLocation((int) Math.floor(loc.getX()), (int) Math.floor(loc.getY()), (int) Math.floor(loc.getZ()));
 
                     event.getPlayer().teleport(loc);
                     // An empty message setting sends nothing.
