@@ -50,7 +50,6 @@ public class SetSpawn implements CommandExecutor {
 
             //set the location
             getSpawnConfig.set("Spawn.world", player.getWorld().getName());
-            getSpawnConfig.set("Spawn.world", player.getWorld().getName());
             // Yaw and pitch are floats. VoidSpawn reads them with getDouble and casts them back.
             getSpawnConfig.set("Spawn.x", player.getLocation().getX());
             getSpawnConfig.set("Spawn.y", player.getLocation().getY());
@@ -68,7 +67,7 @@ public class SetSpawn implements CommandExecutor {
             }
 
             //send message
-            player.getPlayer().sendMessage(SetSpawnMessage);
+            player.sendMessage(SetSpawnMessage);
 
             return true;
         }

@@ -39,17 +39,17 @@ public class FlyCmd implements CommandExecutor {
         if(args.length==1) {
             // No Player check here, so the console can use this form.
             if (!sender.hasPermission("lobbie.use.fly.other")) return true;
-            String player = args[0];
+            String name = args[0];
             // An unknown or offline name ends without any message.
-            if (Bukkit.getServer().getPlayer(player) == null) return true;
-            if(!Bukkit.getServer().getPlayer(player).getAllowFlight()) {
-                Bukkit.getServer().getPlayer(player).setAllowFlight(true);
-                Bukkit.getServer().getPlayer(player).setFlying(true);
+            if (Bukkit.getServer().getPlayer(name) == null) return true;
+            if(!Bukkit.getServer().getPlayer(name).getAllowFlight()) {
+                Bukkit.getServer().getPlayer(name).setAllowFlight(true);
+                Bukkit.getServer().getPlayer(name).setFlying(true);
                 sender.sendMessage("§c » §fВы вклчюили режим полёта игроку " + args[0]);
                 return true;
             }
-            Bukkit.getServer().getPlayer(player).setAllowFlight(false);
-            Bukkit.getServer().getPlayer(player).setFlying(false);
+            Bukkit.getServer().getPlayer(name).setAllowFlight(false);
+            Bukkit.getServer().getPlayer(name).setFlying(false);
             sender.sendMessage("§c » §fВы выклчюили режим полёта игроку " + args[0]);
             return true;
         }

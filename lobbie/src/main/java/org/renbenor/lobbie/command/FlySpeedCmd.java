@@ -32,9 +32,8 @@ public class FlySpeedCmd implements CommandExecutor {
             Player player = (Player) sender;
 
             if (!sender.hasPermission("lobbie.use.flyspeed")) return true;
-            String speedvalue = args[0];
             try{
-                int speedvalueint = Integer.parseInt(speedvalue);
+                int speedvalueint = Integer.parseInt(args[0]);
 
                 // Values outside 1-10 are refused. This keeps the result inside Bukkit's accepted
                 // speed range of -1 to 1.
@@ -56,13 +55,12 @@ public class FlySpeedCmd implements CommandExecutor {
         if (args.length==2){
             // No Player check, so the console can set another player's speed.
             if (!sender.hasPermission("lobbie.use.flyspeed.other")) return true;
-            String speedvalue = args[0];
             // The target is looked up before parsing but checked only after the range check. A bad
             // value is reported even for an unknown name, and a valid value for an unknown name
             // ends silently.
             Player player = Bukkit.getServer().getPlayer(args[1]);
             try{
-                int speedvalueint = Integer.parseInt(speedvalue);
+                int speedvalueint = Integer.parseInt(args[0]);
 
                 if(speedvalueint<1 || speedvalueint>10){
                     sender.sendMessage(ChatColor.RED+"Значение SPEED указан неверно (от 1 до 10)");

@@ -31,9 +31,8 @@ public class WalkSpeedCmd implements CommandExecutor {
             Player player = (Player) sender;
 
             if (!sender.hasPermission("lobbie.use.walkspeed")) return true;
-            String speedvalue = args[0];
             try{
-                int speedvalueint = Integer.parseInt(speedvalue);
+                int speedvalueint = Integer.parseInt(args[0]);
 
                 // Values outside 1-10 are refused. This keeps the result inside Bukkit's accepted
                 // speed range of -1 to 1.
@@ -57,9 +56,8 @@ public class WalkSpeedCmd implements CommandExecutor {
             // Looked up before parsing; a null result is checked only once the value has passed
             // the range check.
             Player player = Bukkit.getServer().getPlayer(args[1]);
-            String speedvalue = args[0];
             try{
-                int speedvalueint = Integer.parseInt(speedvalue);
+                int speedvalueint = Integer.parseInt(args[0]);
                 if(speedvalueint<1 || speedvalueint>10) {
                     sender.sendMessage(ChatColor.RED + "Значение SPEED указан неверно (от 1 до 10)");
                     return true;
